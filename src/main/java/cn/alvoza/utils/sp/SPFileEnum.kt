@@ -1,0 +1,11 @@
+package cn.alvoza.utils.sp
+
+/**
+ * SharedPreferences 文件
+ */
+enum class SPFileEnum(val value:String){
+    /**
+     * The file is opened by the constant name DEFAULT; value is not read.
+     */
+    DEFAULT("default")
+}
