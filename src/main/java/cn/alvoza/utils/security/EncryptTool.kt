@@ -1,9 +1,9 @@
 package cn.alvoza.utils.security
 
-object EncryptTool:EncryptBase() {
+object EncryptTool:BaseAESPK5() {
 
     override fun key(): String {
-        return "YOUR_ENCRYPTION_KEY"
+        return "YOUR_ENCRYPT_KEY"
     }
 
     override fun iv(): String {

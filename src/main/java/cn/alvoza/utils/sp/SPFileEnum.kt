@@ -5,7 +5,7 @@ package cn.alvoza.utils.sp
  */
 enum class SPFileEnum(val value:String){
     /**
-     * The file is opened by the constant name DEFAULT; value is not read.
+     * The file is opened by its value, "default".
      */
     DEFAULT("default")
 }

@@ -14,8 +14,8 @@ class SPSecurityUtil private constructor(){
     private var mSharedPreferences: SharedPreferences? = null
 
     fun setSharedPreferences(fileName: SPFileEnum) {
-        // Opens the file under the enum constant name; throws if EliContext has no instance.
-        mSharedPreferences = EliContext.getInstance()!!.getSharedPreferences(fileName.name, Context.MODE_PRIVATE)
+        // Opens the file named by the enum value; throws if EliContext has no instance.
+        mSharedPreferences = EliContext.instance!!.getSharedPreferences(fileName.value, Context.MODE_PRIVATE)
     }
 
     /**

@@ -1,0 +1,8 @@
+package cn.alvoza.utils
+
+object StringUtils {
+    @JvmStatic
+    fun isEmpty(str: String?): Boolean {
+        return str == null || str.isEmpty()
+    }
+}
