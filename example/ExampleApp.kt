@@ -27,15 +27,15 @@ class ExampleApp : EliContext() {
 class ExampleScreen {
     @Test
     fun run() {
-        SPSecurityUtil.default!!.putString("token", "abc-123")
-        SPSecurityUtil.default!!.putInt("visits", 3)
-        println("encrypted prefs: token=" + SPSecurityUtil.default!!.getString("token") +
-                " visits=" + SPSecurityUtil.default!!.getInt("visits"))
+        val secure = SPSecurityUtil.default!!
+        secure.putString("token", "abc-123")
+        secure.putInt("visits", 3)
+        println("encrypted prefs: token=" + secure.getString("token") + " visits=" + secure.getInt("visits"))
 
-        EliSPUtil.default!!.putString("user", "alice")
-        EliSPUtil.default!!.putBoolean("dark", true)
-        println("plain prefs: user=" + EliSPUtil.default!!.getString("user") +
-                " dark=" + EliSPUtil.default!!.getBoolean("dark"))
+        val plain = EliSPUtil.default!!
+        plain.putString("user", "alice")
+        plain.putBoolean("dark", true)
+        println("plain prefs: user=" + plain.getString("user") + " dark=" + plain.getBoolean("dark"))
 
         val sealed = EliEncrypt.encryptPK5("hello, library")
         println("encrypted: $sealed")

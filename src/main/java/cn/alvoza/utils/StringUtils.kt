@@ -3,6 +3,6 @@ package cn.alvoza.utils
 object StringUtils {
     @JvmStatic
     fun isEmpty(str: String?): Boolean {
-        return str == null || str.isEmpty()
+        return str.isNullOrEmpty()
     }
 }
