@@ -19,7 +19,7 @@ abstract class BaseRSA {
             val pubKeyBytes = Base64.decode(publicKey(), Base64.NO_WRAP)
             val factory = KeyFactory.getInstance("RSA")
             val pubKey = factory.generatePublic(X509EncodedKeySpec(pubKeyBytes)) as RSAPublicKey
-            val cipher = Cipher.getInstance("RSA")
+            val cipher = Cipher.getInstance("RSA/None/PKCS1Padding")
             cipher.init(Cipher.ENCRYPT_MODE, pubKey)
             return Base64.encodeToString(cipher.doFinal(str.toByteArray(Charset.forName("UTF-8"))), Base64.NO_WRAP)
         } catch (e: Exception) {

@@ -3,6 +3,7 @@ package cn.alvoza.utils.security
 import cn.alvoza.utils.EliCommon
 import cn.alvoza.utils.EliContext
 import java.security.KeyPairGenerator
+import java.security.Security
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -64,5 +65,15 @@ class SecurityTest {
         assertNull(rsa.decrypt("garbage"))
         assertNull(AppRSA(pub, rsaKeys().second).decrypt(sealed))
         assertNull(AppRSA("not a key", pri).encrypt("x"))
+        // On Android the provider that serves plain "RSA" pads with nothing, as BouncyCastle does.
+        val bc = Security.getProvider("BC")
+        Security.removeProvider("BC")
+        Security.insertProviderAt(bc, 1)
+        try {
+            assertEquals("hello rsa", rsa.decrypt(rsa.encrypt("hello rsa")!!))
+        } finally {
+            Security.removeProvider("BC")
+            Security.addProvider(bc)
+        }
     }
 }
